@@ -12,14 +12,14 @@ import br.com.meldario.torcidafogao.R;
 import app.database2.ConfiguracaoDao;
 import app.model.Configuration2;
 
-import common.AdState;
-import common.BannerAdsLoader;
+import ads.AdState;
+import ads.BannerAdsLoader;
 
 public class AberturaNoticiasActivity extends Activity {
 
     @Override
     public void finish() {
-        AdState.finished = true;
+        AdState.enabled = true;
         super.finish();
     }
 

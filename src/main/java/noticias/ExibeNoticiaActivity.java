@@ -13,7 +13,7 @@ import br.com.meldario.torcidafogao.R;
 import app.database2.ConfiguracaoDao;
 import app.model.Configuration2;
 
-import common.BannerAdsLoader;
+import ads.BannerAdsLoader;
 
 public class ExibeNoticiaActivity extends Activity {
 

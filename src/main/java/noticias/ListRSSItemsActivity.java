@@ -33,8 +33,8 @@ import app.database2.ConfiguracaoDao;
 import app.model.Configuration2;
 import model.RssItem;
 
-import common.AdState;
-import common.BannerAdsLoader;
+import ads.AdState;
+import ads.BannerAdsLoader;
 import common.ConnectionChecker;
 import common.RssParser;
 

@@ -47,8 +47,8 @@ import jogoModel.Jogo;
 
 import app.database2.RankingDao;
 
-import w4.AdState;
-import w4.BannerAdsLoader;
+import ads.AdState;
+import ads.BannerAdsLoader;
 
 public class JogoActivity extends Activity implements View.OnKeyListener
 {
@@ -76,8 +76,8 @@ public class JogoActivity extends Activity implements View.OnKeyListener
 	};
 	
 	private void loadInterstitialAd(){
-		if(AdState.canLoad){
-			AdState.canLoad = false;
+		if(AdState.enabled){
+			AdState.enabled = false;
 			// canLoad is cleared before the request so repeated calls do not start overlapping
 			// loads.
 			InterstitialAd.load(JogoActivity.this, getString(R.string.id_editor_tela_inteira), adRequest,
@@ -298,11 +298,11 @@ public class JogoActivity extends Activity implements View.OnKeyListener
 		// An ad may show only if the last one was shown before this cutoff, that is, more than
 		// intervalMillis ago, or if none has been shown yet.
 		Date intervaloDate = new Date(System.currentTimeMillis() - AdState.intervalMillis);
-		if (AdState.canLoad) {
-			if (AdState.lastShownDate == null || AdState.lastShownDate.before(intervaloDate)) {
+		if (AdState.enabled) {
+			if (AdState.lastShown == null || AdState.lastShown.before(intervaloDate)) {
 				if (interstitialAd != null) {
 					if (interstitialAd != null) {
-						AdState.lastShownDate = new Date();
+						AdState.lastShown = new Date();
 						interstitialAd.show(JogoActivity.this);
 						// An interstitial is shown once, so the reference is dropped and a new
 						// load is requested.

@@ -2,13 +2,13 @@ package app.util;
 
 import platform.AbstractSuppressor;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ThrowableSuppressor extends AbstractSuppressor {
     @Override
     public void addSuppressed(Throwable cause, Throwable exception) {
-        Preconditions.checkNotNullParameter(cause, "cause");
-        Preconditions.checkNotNullParameter(exception, "exception");
+        Intrinsics.checkNotNullParameter(cause, "cause");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         cause.addSuppressed(exception);
     }
 }

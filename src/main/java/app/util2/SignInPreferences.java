@@ -1,12 +1,11 @@
 package app.util2;
 
-import base.Checks;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -40,7 +39,7 @@ public class SignInPreferences {
      * Context passed in is not retained.
      */
     public static SignInPreferences getInstance(Context context) {
-        Checks.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         INSTANCE_LOCK.lock();
         try {
             if (instance == null) {
@@ -86,7 +85,7 @@ public class SignInPreferences {
             String readString2 = readString(joinKey("googleSignInAccount", readString));
             if (readString2 != null) {
                 try {
-                    googleSignInAccount = GoogleSignInAccount.M(readString2);
+                    googleSignInAccount = GoogleSignInAccount.zab(readString2);
                 } catch (JSONException e) {
                     return null;
                 }

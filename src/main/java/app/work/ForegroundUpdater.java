@@ -4,12 +4,14 @@ import android.content.Context;
 
 import java.util.UUID;
 
-import concurrent.ResultFuture;
+import androidx.work.ForegroundInfo;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Moves the work item with this id to the foreground with the given spec; the returned future
  * completes when that is done.
  */
 public interface ForegroundUpdater {
-    ResultFuture<Void> setForeground(Context context, UUID id, ForegroundSpec info);
+    ListenableFuture<Void> setForeground(Context context, UUID id, ForegroundInfo info);
 }

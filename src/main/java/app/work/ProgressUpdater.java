@@ -4,12 +4,14 @@ import android.content.Context;
 
 import java.util.UUID;
 
-import concurrent.ResultFuture;
+import androidx.work.Data;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Records progress data for the work item with this id; the returned future completes when the
  * update is done.
  */
 public interface ProgressUpdater {
-    ResultFuture<Void> updateProgress(Context context, UUID id, androidx.work.b_2 data);
+    ListenableFuture<Void> updateProgress(Context context, UUID id, Data data);
 }

@@ -6,6 +6,8 @@ import android.os.RemoteException;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.internal.base.zab;
+import com.google.android.gms.internal.base.zac;
 import com.google.android.gms.signin.internal.zaa;
 import com.google.android.gms.signin.internal.zag;
 import com.google.android.gms.signin.internal.zak;
@@ -13,7 +15,7 @@ import com.google.android.gms.signin.internal.zak;
 /**
  * The IPC methods we expect from the Google Services SignIn API.
  */
-public abstract class SignInCallbacksStub extends q2.b_2 implements SignInCallbacks {
+public abstract class SignInCallbacksStub extends zab implements SignInCallbacks {
 
     public SignInCallbacksStub() {
         // The descriptor must match the remote interface name exactly, or incoming transactions
@@ -23,42 +25,42 @@ public abstract class SignInCallbacksStub extends q2.b_2 implements SignInCallba
 
     // Unmarshals the arguments of each call; only the sign-in response is passed on.
     @Override
-    protected final boolean X2(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    protected final boolean zaa(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Each case must read its parcel fields in the order the sender wrote them; codes 3, 4, 6,
         // 7 and 9 are read and then dropped, and only 8 reaches a callback.
         switch (code) {
             case 3:
                 {
-                    ConnectionResult result = (ConnectionResult) q2.c_2.a(data, ConnectionResult.CREATOR);
-                    zaa extra = (zaa) q2.c_2.a(data, zaa.CREATOR);
-                    q2.c_2.b(data);
+                    ConnectionResult result = (ConnectionResult) zac.zaa(data, ConnectionResult.CREATOR);
+                    zaa extra = (zaa) zac.zaa(data, zaa.CREATOR);
+                    zac.zab(data);
                     break;
                 }
             case 4:
             case 6:
                 {
-                    Status status = (Status) q2.c_2.a(data, Status.CREATOR);
-                    q2.c_2.b(data);
+                    Status status = (Status) zac.zaa(data, Status.CREATOR);
+                    zac.zab(data);
                     break;
                 }
             case 7:
                 {
-                    Status status = (Status) q2.c_2.a(data, Status.CREATOR);
-                    GoogleSignInAccount account = (GoogleSignInAccount) q2.c_2.a(data, GoogleSignInAccount.CREATOR);
-                    q2.c_2.b(data);
+                    Status status = (Status) zac.zaa(data, Status.CREATOR);
+                    GoogleSignInAccount account = (GoogleSignInAccount) zac.zaa(data, GoogleSignInAccount.CREATOR);
+                    zac.zab(data);
                     break;
                 }
             case 8:
                 {
-                    zak response = (zak) q2.c_2.a(data, zak.CREATOR);
-                    q2.c_2.b(data);
+                    zak response = (zak) zac.zaa(data, zak.CREATOR);
+                    zac.zab(data);
                     onSignInComplete(response);
                     break;
                 }
             case 9:
                 {
-                    zag result = (zag) q2.c_2.a(data, zag.CREATOR);
-                    q2.c_2.b(data);
+                    zag result = (zag) zac.zaa(data, zag.CREATOR);
+                    zac.zab(data);
                     break;
                 }
             // Unknown codes return false so the binder reports the transaction as unhandled and

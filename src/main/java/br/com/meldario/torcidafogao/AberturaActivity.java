@@ -51,6 +51,7 @@ import app.model.Configuration2;
 import app.model.Song;
 
 import noticias.AberturaNoticiasActivity;
+import noticias.WebViewActivity;
 
 import ads.AdState;
 import ads.BannerAdsLoader;
@@ -236,7 +237,7 @@ public class AberturaActivity extends ListActivity {
         drawerList.setItemChecked(position, true);
 
         // Closes the drawer after any selection, including positions with no matching case.
-        drawerLayout.d(drawerList);
+        drawerLayout.closeDrawer(drawerList);
 
     }
 
@@ -349,7 +350,7 @@ public class AberturaActivity extends ListActivity {
     }
 
     public void onClickMenuDrawer(View view) {
-        drawerLayout.G(GravityCompat.START);
+        drawerLayout.openDrawer(GravityCompat.START);
     }
 
     public void onClickNoticias(View view) {
@@ -362,8 +363,8 @@ public class AberturaActivity extends ListActivity {
         SongCursorAdapter adapter = (SongCursorAdapter) songList.getAdapter();
         Cursor cursor = adapter.getCursor();
 
-        // Reads from the cursor's current position, so this relies on the adapter having left the
-        // cursor on the long-pressed row.
+        // Reads the long-pressed row, not wherever the adapter last left the cursor.
+        cursor.moveToPosition(((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position);
         long songId = cursor.getLong(cursor.getColumnIndex(BaseColumns._ID));
         String lyric = cursor.getString(cursor
                 .getColumnIndex("letra"));
@@ -474,7 +475,7 @@ public class AberturaActivity extends ListActivity {
 
         // Configura o "sombreamento" que será carregado por cima do
         // conteudo da aba de navegação qndo esta tiver aberta
-        drawerLayout.Q(R.drawable.drawer_shadow,
+        drawerLayout.setDrawerShadow(R.drawable.drawer_shadow,
                 GravityCompat.START);
 
         // Configura as listas de opcoes
@@ -569,7 +570,8 @@ public class AberturaActivity extends ListActivity {
             SongCursorAdapter adapter = (SongCursorAdapter) songList.getAdapter();
             Cursor cursor = adapter.getCursor();
 
-            // Reads the current cursor row, the same assumption onContextItemSelected relies on.
+            // Reads the long-pressed row, as onContextItemSelected does.
+            cursor.moveToPosition(((AdapterView.AdapterContextMenuInfo) menuInfo).position);
             selectedSongName = cursor.getString(cursor
                     .getColumnIndex("nome"));
 
@@ -617,7 +619,7 @@ public class AberturaActivity extends ListActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Closes the drawer whenever the options menu is prepared.
-        drawerLayout.A(drawerList);
+        drawerLayout.closeDrawer(drawerList);
         return super.onPrepareOptionsMenu(menu);
     }
 
