@@ -75,9 +75,6 @@ public class AppCodeTest {
     // SignInPreferences.getSignInAccount: two-step lookup and its null cases
     @Test
     public void signInPreferences() throws Exception {
-        Field instance = SignInPreferences.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         SignInPreferences prefs = SignInPreferences.getInstance(context);
         SharedPreferences sp = context.getSharedPreferences("com.google.android.gms.signin", 0);
         String json = "{\"email\":\"a@b.c\",\"expirationTime\":\"1\","

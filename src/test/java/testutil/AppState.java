@@ -6,6 +6,7 @@ import ads.AdState;
 import app.database2.ConfiguracaoDao;
 import app.database2.MusicaDao;
 import app.database2.RankingDao;
+import app.util2.SignInPreferences;
 
 /**
  * Robolectric gives each test a new application but keeps static fields: this puts the app's
@@ -14,8 +15,9 @@ import app.database2.RankingDao;
 public class AppState {
 
     public static void reset() throws Exception {
-        for (Class<?> dao : new Class<?>[]{ConfiguracaoDao.class, MusicaDao.class, RankingDao.class}) {
-            Field instance = dao.getDeclaredField("instance");
+        for (Class<?> singleton : new Class<?>[]{ConfiguracaoDao.class, MusicaDao.class,
+                RankingDao.class, SignInPreferences.class}) {
+            Field instance = singleton.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
