@@ -78,8 +78,8 @@ public class JogoActivity extends Activity implements View.OnKeyListener
 	private void loadInterstitialAd(){
 		if(AdState.enabled){
 			AdState.enabled = false;
-			// canLoad is cleared before the request so repeated calls do not start overlapping
-			// loads.
+			// The flag is cleared before the request so repeated calls do not start overlapping
+			// loads, and set again when the load ends.
 			InterstitialAd.load(JogoActivity.this, getString(R.string.id_editor_tela_inteira), adRequest,
 					new InterstitialAdLoadCallback() {
 						@Override
@@ -87,6 +87,7 @@ public class JogoActivity extends Activity implements View.OnKeyListener
 							Log.d("ANUNCIO", anuncio.getResponseInfo().toString());
 							interstitialAd = anuncio;
 							adRetryCount = 0;
+							AdState.enabled = true;
 						}
 						@Override
 						public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -94,6 +95,7 @@ public class JogoActivity extends Activity implements View.OnKeyListener
 							interstitialAd = null;
 							if(adRetryCount <= 3){
 								adRetryCount++;
+								AdState.enabled = true;
 								loadInterstitialAd();
 							}
 						}
@@ -106,7 +108,8 @@ public class JogoActivity extends Activity implements View.OnKeyListener
 		if (!soundEnabled) return;
 		
 		AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-		float streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		float streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+				/ (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		
 		soundPool.play(soundId, streamVolume, streamVolume, 1, 0, 1.0f);
 	}
@@ -224,6 +227,7 @@ public class JogoActivity extends Activity implements View.OnKeyListener
 		builder.setCancelable(true);
 		builder.setPositiveButton(R.string.dialog_ok, new ClearScoresListener());
 		builder.setNegativeButton(R.string.dialog_cancelar, new ClearScoresListener());
+		builder.setOnCancelListener(new ResumeTimerListener());
 		builder.setMessage(R.string.delete_dialog_msg);
 		builder.show();
 	}
@@ -279,8 +283,8 @@ public class JogoActivity extends Activity implements View.OnKeyListener
 			data.moveToNext();
 		}
 		
-		// The database is closed only after every row has been copied into items, because the
-		// cursor is read before this point.
+		// The cursor and the database are closed only after every row has been copied into items.
+		data.close();
 		rankingDao.close();
 		scoreList.setAdapter(new ScoreAdapter(this, items));
 
@@ -410,6 +414,7 @@ public class JogoActivity extends Activity implements View.OnKeyListener
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		soundPool.release();
 		System.gc();
 		Runtime.getRuntime().gc();
 	}

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import ads.AdState;
 import br.com.meldario.torcidafogao.R;
 import jogoGraphics.JogoView;
 import jogoModel.Jogo;
@@ -268,5 +269,16 @@ public class JogoActivityTest {
         wait(10);
         click(false);
         assertTimer(3000);
+    }
+
+    // Interstitial: the ad loaded at start shows when asked, and the next one loads
+    @Test
+    public void loadedInterstitialShowsAndTheNextOneLoads() throws Exception {
+        start(null);
+        ShadowLooper.idleMainLooper();
+        activity.showInterstitialAd();
+        assertTrue(AdState.lastShown != null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(AppState.field(activity, "interstitialAd") != null);
     }
 }

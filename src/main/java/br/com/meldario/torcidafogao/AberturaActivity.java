@@ -105,7 +105,7 @@ public class AberturaActivity extends ListActivity {
 
     /**
      * AdState.enabled acts as a one-shot gate: it is cleared before loading, so a second call is
-     * ignored until GaleriaActivity.finish sets it true again.
+     * ignored until GaleriaActivity.finish sets it true again, or a failed load retries.
      */
     private void loadInterstitial() {
         if (AdState.enabled) {
@@ -132,8 +132,9 @@ public class AberturaActivity extends ListActivity {
                             // before giving up; a successful load resets the count to 0.
                             if (adRetryCount <= 3) {
                                 adRetryCount++;
-                                // This call only loads again if AdState.enabled was turned back on
-                                // in the meantime, because it was cleared before the first load.
+                                // The gate was cleared before the first load, so it is opened again
+                                // for the retry.
+                                AdState.enabled = true;
                                 loadInterstitial();
                             }
                         }
