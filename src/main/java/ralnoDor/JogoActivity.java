@@ -79,7 +79,7 @@ public class JogoActivity extends Activity implements View.OnKeyListener
 		if(AdState.enabled){
 			AdState.enabled = false;
 			// The flag is cleared before the request so repeated calls do not start overlapping
-			// loads, and set again when the load ends.
+			// loads, and set again when the load succeeds or before a failed one is retried.
 			InterstitialAd.load(JogoActivity.this, getString(R.string.id_editor_tela_inteira), adRequest,
 					new InterstitialAdLoadCallback() {
 						@Override
