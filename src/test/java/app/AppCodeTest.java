@@ -27,10 +27,11 @@ import com.google.android.gms.internal.base.zac;
 import com.google.android.gms.signin.internal.zaa;
 import com.google.android.gms.signin.internal.zag;
 import com.google.android.gms.signin.internal.zak;
-import com.onesignal.h2_2;
+import com.onesignal.OSSharedPreferences;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -62,14 +63,22 @@ public class AppCodeTest {
     @Test
     public void languageManager() {
         RuntimeEnvironment.setQualifiers("de");
-        assertEquals("de", new LanguageManager(new h2_2(context)).getLanguage());
+        assertEquals("de", new LanguageManager(oneSignalPreferences()).getLanguage());
         SharedPreferences sp = context.getSharedPreferences("OneSignal", 0);
         sp.edit().putString("PREFS_OS_LANGUAGE", "pt").commit();
-        LanguageManager stored = new LanguageManager(new h2_2(context));
+        LanguageManager stored = new LanguageManager(oneSignalPreferences());
         assertSame(stored, LanguageManager.getInstance());
         assertEquals("pt", stored.getLanguage());
         sp.edit().clear().commit();
         assertEquals("en", stored.getLanguage());
+    }
+
+    // the SDK's preferences, read from its "OneSignal" SharedPreferences file
+    private OSSharedPreferences oneSignalPreferences() {
+        return (OSSharedPreferences) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{OSSharedPreferences.class}, (proxy, method, args) ->
+                        method.getName().equals("getPreferencesName") ? "OneSignal"
+                                : context.getSharedPreferences((String) args[0], 0).getString((String) args[1], (String) args[2]));
     }
 
     // SignInPreferences.getSignInAccount: two-step lookup and its null cases

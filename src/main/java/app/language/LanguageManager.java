@@ -1,6 +1,6 @@
 package app.language;
 
-import com.onesignal.h2_2;
+import com.onesignal.OSSharedPreferences;
 
 /**
  * Picks a language source once, at construction; the newest instance replaces the static one, and
@@ -10,13 +10,13 @@ public class LanguageManager {
     private static LanguageManager instance;
     private LanguageProvider provider;
 
-    public LanguageManager(h2_2 oSAppInstance) {
+    public LanguageManager(OSSharedPreferences preferences) {
         instance = this;
 
         // Uses the stored preference only when a language value exists; otherwise it falls back to
         // the default provider.
-        if (oSAppInstance.e(oSAppInstance.f(), "PREFS_OS_LANGUAGE", null) != null)
-            provider = new PrefsLanguageProvider(oSAppInstance);
+        if (preferences.getString(preferences.getPreferencesName(), "PREFS_OS_LANGUAGE", null) != null)
+            provider = new PrefsLanguageProvider(preferences);
         else
             provider = new DefaultLanguageProvider();
     }

@@ -1,17 +1,17 @@
 package app.language;
 
-import com.onesignal.h2_2;
+import com.onesignal.OSSharedPreferences;
 
 public class PrefsLanguageProvider implements LanguageProvider {
-    private final h2_2 oneSignalInstance;
+    private final OSSharedPreferences preferences;
 
-    public PrefsLanguageProvider(h2_2 oSApp) {
-        oneSignalInstance = oSApp;
+    public PrefsLanguageProvider(OSSharedPreferences preferences) {
+        this.preferences = preferences;
     }
 
     @Override
     public String getLanguage() {
         // Defaults to "en" if the preference was removed after the provider was chosen.
-        return oneSignalInstance.e(oneSignalInstance.f(), "PREFS_OS_LANGUAGE", "en");
+        return preferences.getString(preferences.getPreferencesName(), "PREFS_OS_LANGUAGE", "en");
     }
 }
