@@ -21,17 +21,17 @@ import org.json.JSONException;
 public class SignInPreferences {
     private static final Lock INSTANCE_LOCK = new ReentrantLock();
 
-    @GuardedBy("sLk")
+    @GuardedBy("INSTANCE_LOCK")
     private static SignInPreferences instance;
 
-    @GuardedBy("mLk")
+    @GuardedBy("lock")
     private final SharedPreferences preferences;
 
     private final Lock lock;
 
     SignInPreferences(Context context) {
         this.lock = new ReentrantLock();
-        this.preferences = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        this.preferences = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
     }
 
     /**
@@ -45,18 +45,16 @@ public class SignInPreferences {
             if (instance == null) {
                 instance = new SignInPreferences(context.getApplicationContext());
             }
-            SignInPreferences signInPreferences = instance;
-            return signInPreferences;
+            return instance;
         } finally {
             INSTANCE_LOCK.unlock();
         }
     }
 
-    protected final String readString(String str) {
+    protected final String readString(String key) {
         this.lock.lock();
         try {
-            String string = this.preferences.getString(str, null);
-            return string;
+            return this.preferences.getString(key, null);
         } finally {
             this.lock.unlock();
         }
@@ -65,11 +63,11 @@ public class SignInPreferences {
     /**
      * Builds "prefix:suffix"; a null part becomes the text "null" through String.valueOf.
      */
-    private static final String joinKey(String str, String str2) {
-        StringBuilder sb = new StringBuilder(String.valueOf(str).length() + 1 + String.valueOf(str2).length());
-        sb.append(str);
+    private static final String joinKey(String prefix, String suffix) {
+        StringBuilder sb = new StringBuilder(String.valueOf(prefix).length() + 1 + String.valueOf(suffix).length());
+        sb.append(prefix);
         sb.append(":");
-        sb.append(str2);
+        sb.append(suffix);
         return sb.toString();
     }
 
@@ -79,13 +77,13 @@ public class SignInPreferences {
      * parse all give null.
      */
     public GoogleSignInAccount getSignInAccount() {
-        String readString = readString("defaultGoogleSignInAccount");
+        String accountName = readString("defaultGoogleSignInAccount");
         GoogleSignInAccount googleSignInAccount = null;
-        if (!TextUtils.isEmpty(readString)) {
-            String readString2 = readString(joinKey("googleSignInAccount", readString));
-            if (readString2 != null) {
+        if (!TextUtils.isEmpty(accountName)) {
+            String accountJson = readString(joinKey("googleSignInAccount", accountName));
+            if (accountJson != null) {
                 try {
-                    googleSignInAccount = GoogleSignInAccount.zab(readString2);
+                    googleSignInAccount = GoogleSignInAccount.zab(accountJson);
                 } catch (JSONException e) {
                     return null;
                 }
