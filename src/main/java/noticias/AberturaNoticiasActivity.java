@@ -93,7 +93,7 @@ public class AberturaNoticiasActivity extends Activity {
         Configuration2 c = ConfiguracaoDao.getInstance(this).getById(1L);
         View view = findViewById(R.id.layoutPai);
 
-        Drawable draw = getResources().getDrawable(Integer.parseInt(c.getInitialPlan()));
+        Drawable draw = getResources().getDrawable(Integer.parseInt(c.getHomeBackground()));
 
         view.setBackgroundDrawable(draw);
 

@@ -45,7 +45,7 @@ public class ExibeNoticiaActivity extends Activity {
         Configuration2 c = ConfiguracaoDao.getInstance(this).getById(1L);
         View view = findViewById(R.id.layoutPai);
 
-        Drawable draw = getResources().getDrawable(Integer.parseInt(c.getInitialPlan()));
+        Drawable draw = getResources().getDrawable(Integer.parseInt(c.getHomeBackground()));
 
         view.setBackgroundDrawable(draw);
 

@@ -63,7 +63,7 @@ public class NoticiasTest {
         AppState.reset();
         Configuration2 c = new Configuration2();
         c.setId(1L);
-        c.setInitialPlan(String.valueOf(R.drawable.planofundo_2));
+        c.setHomeBackground(String.valueOf(R.drawable.planofundo_2));
         ConfiguracaoDao.getInstance(app).update(c);
         zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("GMT"));

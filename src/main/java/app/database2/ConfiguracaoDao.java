@@ -51,7 +51,7 @@ public class ConfiguracaoDao {
             if(cursor.getCount() > 0) {
                 config = new Configuration2();
                 config.setId(cursor.getLong(cursor.getColumnIndex("_id")));
-                config.setInitialPlan(cursor.getString(cursor.getColumnIndex("planotelainicial")));
+                config.setHomeBackground(cursor.getString(cursor.getColumnIndex("planotelainicial")));
             }
             close();
             return config;
@@ -71,7 +71,7 @@ public class ConfiguracaoDao {
         public Configuration2 update(Configuration2 config) throws SQLException {
             openDatabase();
             ContentValues values = new ContentValues();
-            values.put("planotelainicial", config.getInitialPlan());
+            values.put("planotelainicial", config.getHomeBackground());
 
             String where = "_id = ? ";
             String[] whereArgs =new String[]{ String.valueOf(config.getId())};

@@ -1,13 +1,13 @@
 package app.model;
 
 /**
- * Holds one row of the configuracao table; id is the row key, initialPlan the planotelainicial
+ * Holds one row of the configuracao table; id is the row key, homeBackground the planotelainicial
  * column.
  */
 public class Configuration2 {
 
     private long id;
-    private String initialPlan;
+    private String homeBackground;
 
     public Configuration2() {
     }
@@ -16,15 +16,15 @@ public class Configuration2 {
         return id;
     }
 
-    public String getInitialPlan() {
-        return initialPlan;
+    public String getHomeBackground() {
+        return homeBackground;
     }
 
     public void setId(long id) {
         this.id = id;
     }
 
-    public void setInitialPlan(String initialPlan) {
-        this.initialPlan = initialPlan;
+    public void setHomeBackground(String homeBackground) {
+        this.homeBackground = homeBackground;
     }
 }

@@ -323,7 +323,7 @@ public class AberturaActivity extends ListActivity {
 
             Configuration2 config = new  Configuration2();
             config.setId(1L);
-            config.setInitialPlan(String.valueOf(planoFundo));
+            config.setHomeBackground(String.valueOf(planoFundo));
             // Configuration row 1 is the only row the app reads and writes for settings.
             ConfiguracaoDao.getInstance(this).update(config);
 
@@ -535,8 +535,8 @@ public class AberturaActivity extends ListActivity {
         boolean enc = false;
         // An empty saved background, or one not in backgroundIds, is replaced with planofundo_1
         // and saved, so the parseInt below always gets a number.
-        if (!config.getInitialPlan().equals("")) {
-            int planoFundo = Integer.parseInt(config.getInitialPlan());
+        if (!config.getHomeBackground().equals("")) {
+            int planoFundo = Integer.parseInt(config.getHomeBackground());
             for (int i = 0; i < backgroundIds.length; i++) {
                 if (planoFundo == backgroundIds[i]) {
                     enc = true;
@@ -545,12 +545,12 @@ public class AberturaActivity extends ListActivity {
             }
 
             if (!enc) {
-                config.setInitialPlan(String.valueOf(R.drawable.planofundo_1));
+                config.setHomeBackground(String.valueOf(R.drawable.planofundo_1));
 
                 configuracaoDao.update(config);
             }
         } else {
-            config.setInitialPlan(String.valueOf(R.drawable.planofundo_1));
+            config.setHomeBackground(String.valueOf(R.drawable.planofundo_1));
             configuracaoDao.update(config);
         }
 
@@ -558,7 +558,7 @@ public class AberturaActivity extends ListActivity {
         View view = findViewById(R.id.layoutMusicas);
 
         view.setBackgroundDrawable(res.getDrawable(Integer
-                .parseInt(config.getInitialPlan())));
+                .parseInt(config.getHomeBackground())));
     }
 
     @Override

@@ -104,7 +104,7 @@ public class GaleriaActivity extends Activity {
 
         ConfiguracaoDao configuracaoDao = ConfiguracaoDao.getInstance(this);
         Configuration2 config = configuracaoDao.getById(1L);
-        config.setInitialPlan(String.valueOf(backgroundSelecionado));
+        config.setHomeBackground(String.valueOf(backgroundSelecionado));
         configuracaoDao.update(config);
 
         Toast.makeText(GaleriaActivity.this, R.string.msg_protecaoapp,

@@ -57,7 +57,7 @@ public class AberturaActivityTest {
 
     private static String background(Activity a) {
         return shadowOf(a.findViewById(R.id.layoutMusicas).getBackground()).getCreatedFromResId() + " "
-                + ConfiguracaoDao.getInstance(a).getById(1L).getInitialPlan();
+                + ConfiguracaoDao.getInstance(a).getById(1L).getHomeBackground();
     }
 
     // Top row button n: 0 menu, 1 settings.
@@ -96,7 +96,7 @@ public class AberturaActivityTest {
         int one = R.drawable.planofundo_1, three = R.drawable.planofundo_3;
         for (int[] b : new int[][]{{0, one}, {12345, one}, {three, three}}) { // saved: empty, unknown, valid
             Configuration2 config = ConfiguracaoDao.getInstance(a).getById(1L);
-            config.setInitialPlan(b[0] == 0 ? "" : "" + b[0]);
+            config.setHomeBackground(b[0] == 0 ? "" : "" + b[0]);
             ConfiguracaoDao.getInstance(a).update(config);
             a = start();
             assertEquals(b[1] + " " + b[1], background(a));

@@ -96,7 +96,7 @@ public class GaleriaActivityTest {
         ((Gallery) activity.findViewById(R.id.gallery1)).setSelection(1);
         activity.findViewById(R.id.btnSelecionarFundo).performClick();
         assertEquals(String.valueOf(R.drawable.planofundo_2),
-                ConfiguracaoDao.getInstance(activity).getById(1L).getInitialPlan());
+                ConfiguracaoDao.getInstance(activity).getById(1L).getHomeBackground());
         assertEquals(activity.getString(R.string.msg_protecaoapp), ShadowToast.getTextOfLatestToast());
 
         activity.finish();
