@@ -76,11 +76,9 @@ public class ConfiguracaoDao {
             String where = "_id = ? ";
             String[] whereArgs =new String[]{ String.valueOf(config.getId())};
 
-            long result;
-            result = database.update("configuracao", values, where, whereArgs);
             // database.update returns the number of rows changed, so after this call the id holds
             // that count (0 or 1), not the row key.
-            config.setId(result);
+            config.setId(database.update("configuracao", values, where, whereArgs));
             close();
             return config;
         }

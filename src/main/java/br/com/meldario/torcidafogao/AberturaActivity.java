@@ -98,8 +98,7 @@ public class AberturaActivity extends ListActivity {
     }
 
     private int getRawResourceId(long songId) {
-        MusicaDao songDatabase2 = MusicaDao.getInstance(this);
-        Song song = songDatabase2.getById(songId);
+        Song song = MusicaDao.getInstance(this).getById(songId);
         return getResources().getIdentifier(song.getRaw(), "raw", getPackageName());
     }
 
@@ -118,7 +117,7 @@ public class AberturaActivity extends ListActivity {
                     new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(@NonNull InterstitialAd ad) {
-                            Log.d("ANUNCIO", ((InterstitialAd) ad).getResponseInfo().toString());
+                            Log.d("ANUNCIO", ad.getResponseInfo().toString());
                             interstitialAd = ad;
                             adRetryCount = 0; // reseta após sucesso
                         }
