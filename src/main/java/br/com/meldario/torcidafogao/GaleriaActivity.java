@@ -59,10 +59,10 @@ public class GaleriaActivity extends Activity {
 
         // A desired size of 0 or less means the launcher gave none; the missing side is taken from
         // the display.
-        boolean MinWidth = width <= 0;
+        boolean widthMissing = width <= 0;
 
-        if (MinWidth || height <= 0) {
-            if (MinWidth) {
+        if (widthMissing || height <= 0) {
+            if (widthMissing) {
                 // Uses the display height for the width here and the display width for the height
                 // below, so a swapped or square size results.
                 width = getWindowManager().getDefaultDisplay().getHeight();
