@@ -305,14 +305,12 @@ public class JogoActivity extends Activity implements View.OnKeyListener
 		if (AdState.enabled) {
 			if (AdState.lastShown == null || AdState.lastShown.before(intervaloDate)) {
 				if (interstitialAd != null) {
-					if (interstitialAd != null) {
-						AdState.lastShown = new Date();
-						interstitialAd.show(JogoActivity.this);
-						// An interstitial is shown once, so the reference is dropped and a new
-						// load is requested.
-						interstitialAd = null;
-						loadInterstitialAd();
-					}
+					AdState.lastShown = new Date();
+					interstitialAd.show(JogoActivity.this);
+					// An interstitial is shown once, so the reference is dropped and a new
+					// load is requested.
+					interstitialAd = null;
+					loadInterstitialAd();
 				}
 			}
 		}
@@ -372,7 +370,6 @@ public class JogoActivity extends Activity implements View.OnKeyListener
 		jogoView.setOnKeyListener(this);
 		
 		Bundle extras = getIntent().getExtras();
-		jogoView.setImagemSelecionadaJogo(extras.getInt("planotelainicial"));
 		jogoView.setImagemSelecionadaJogo(extras.getInt("planotelainicial"));
 		
 		completeView = (ImageView) findViewById(R.id.complete_view);
